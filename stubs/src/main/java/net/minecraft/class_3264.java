@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1's PackType (intermediary class_3264).
+package net.minecraft;
+
+public enum class_3264 {
+    field_14188, // CLIENT_RESOURCES
+    field_14190  // SERVER_DATA
+}
