@@ -31,6 +31,8 @@ public final class TestGame {
 
     public static StandInGame rules(String rulesJson, String settingsJson) {
         StandInGame g = game();
+        // Rules still on their way to the client from an earlier test arrive first.
+        class_310.method_1551().runTasks();
         write("reliable_remover.json", settingsJson);
         write("reliable_remover_rules.json", rulesJson);
         ModConfig.load();
