@@ -15,8 +15,8 @@ public final class class_7923 {
     static {
         for (String name : List.of("air", "stone", "oak_planks")) field_41175.register(id(name), new class_2248(false));
         for (String name : List.of("chest", "crafting_table")) field_41175.register(id(name), new class_2248(true));
-        for (String name : List.of("air", "stone", "oak_planks")) field_41178.register(id(name), new class_1747(field_41175.method_10223(id(name))));
-        for (String name : List.of("diamond", "stick", "book", "diamond_sword", "emerald", "bucket", "potion")) field_41178.register(id(name), new class_1792());
+        for (String name : List.of("stone", "oak_planks")) field_41178.register(id(name), new class_1747(field_41175.method_10223(id(name))));
+        for (String name : List.of("air", "diamond", "stick", "book", "diamond_sword", "emerald", "bucket", "potion")) field_41178.register(id(name), new class_1792());
         field_41178.register(id("enchanted_book"), new class_1772());
         for (String name : List.of("speed", "slowness", "strength", "poison", "regeneration")) field_41174.register(id(name), new class_1291());
         for (String name : List.of("empty", "water", "lava")) field_41173.register(id(name), new class_3611());
