@@ -21,8 +21,8 @@ public final class Main {
         }
         StandInGame game = StandInGame.start();
         MixinAgent.audit();
-        List<String> skipped = new TreeSet<>(MixinAgent.skipped()).stream().map(n -> n.substring(n.lastIndexOf('.') + 1)).toList();
-        System.out.println("Mixins applied: " + MixinAgent.applied().size() + ", skipped: " + skipped);
+        System.out.println("Mixins applied: " + MixinAgent.applied().size() + " " + shortNames(MixinAgent.applied()));
+        System.out.println("Mixins skipped: " + MixinAgent.skipped().size() + " " + shortNames(MixinAgent.skipped()));
         if (!MixinAgent.errors().isEmpty()) {
             MixinAgent.errors().forEach(e -> System.err.println("Mixin error: " + e));
             System.exit(1);
@@ -40,5 +40,9 @@ public final class Main {
             }
         }
         game.stop();
+    }
+
+    private static List<String> shortNames(java.util.Set<String> names) {
+        return new TreeSet<>(names).stream().map(n -> n.substring(n.lastIndexOf('.') + 1)).toList();
     }
 }
