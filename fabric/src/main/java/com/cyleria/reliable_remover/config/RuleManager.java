@@ -80,32 +80,40 @@ public class RuleManager {
      */
     public static void load() {
         Path file = rulesFile();
-        List<RemovalRule> rules = new ArrayList<>();
-        Set<String> black = new LinkedHashSet<>();
+        String json;
         try {
             if (!Files.exists(file)) {
                 Files.createDirectories(file.getParent());
                 Files.writeString(file, "{\n  \"blacklist\": [],\n  \"rules\": []\n}\n");
             }
-            parse(Files.readString(file), rules, black);
+            json = Files.readString(file);
         } catch (Exception e) {
             Constants.LOG.error("Could not read the rules file {}, keeping the rules in force: {}", file, e.toString());
             return;
         }
-        setRules(rules, black);
+        apply(json, "the rules file " + file);
     }
 
-    private static void parse(String json, List<RemovalRule> rules, Set<String> black) {
-        JsonObject root = JsonParser.parseString(json).getAsJsonObject();
-        for (String id : strings(root, "blacklist")) {
-            if (validId(id)) black.add(id);
-        }
-        if (root.has("rules")) {
-            for (JsonElement element : root.getAsJsonArray("rules")) {
-                RemovalRule rule = parseRule(element);
-                if (rule != null) rules.add(rule);
+    /** Parses rules in the rules file's form and puts them in force; what can't be read leaves the rules as they were. */
+    private static void apply(String json, String source) {
+        List<RemovalRule> rules = new ArrayList<>();
+        Set<String> black = new LinkedHashSet<>();
+        try {
+            JsonObject root = JsonParser.parseString(json).getAsJsonObject();
+            for (String id : strings(root, "blacklist")) {
+                if (validId(id)) black.add(id);
             }
+            if (root.has("rules")) {
+                for (JsonElement element : root.getAsJsonArray("rules")) {
+                    RemovalRule rule = parseRule(element);
+                    if (rule != null) rules.add(rule);
+                }
+            }
+        } catch (RuntimeException e) {
+            Constants.LOG.error("Could not read {}, keeping the rules in force: {}", source, e.toString());
+            return;
         }
+        setRules(rules, black);
     }
 
     /** The rules in force as the server sends them to its clients (the rules file's form). */
@@ -120,15 +128,7 @@ public class RuleManager {
 
     /** Puts the rules received from the server in force on this client; its tags resolve with the client's. */
     public static void applySynced(String json) {
-        List<RemovalRule> rules = new ArrayList<>();
-        Set<String> black = new LinkedHashSet<>();
-        try {
-            parse(json, rules, black);
-        } catch (RuntimeException e) {
-            Constants.LOG.error("Could not read the rules received from the server: {}", e.toString());
-            return;
-        }
-        setRules(rules, black);
+        apply(json, "the rules received from the server");
     }
 
     private static RemovalRule parseRule(JsonElement element) {
@@ -177,19 +177,18 @@ public class RuleManager {
     }
 
     /** Adds the id to the blacklist, saves the rules file and puts it in force; false when already listed. */
-    public static synchronized boolean addToBlacklist(String id) {
-        if (blacklist.contains(id)) return false;
-        Set<String> black = new LinkedHashSet<>(blacklist);
-        black.add(id);
-        saveBlacklist(black);
-        return true;
+    public static boolean addToBlacklist(String id) {
+        return changeBlacklist(id, true);
     }
 
     /** Takes the id off the blacklist, saves and puts it in force; false when it was not listed. */
-    public static synchronized boolean removeFromBlacklist(String id) {
-        if (!blacklist.contains(id)) return false;
+    public static boolean removeFromBlacklist(String id) {
+        return changeBlacklist(id, false);
+    }
+
+    private static synchronized boolean changeBlacklist(String id, boolean add) {
         Set<String> black = new LinkedHashSet<>(blacklist);
-        black.remove(id);
+        if (!(add ? black.add(id) : black.remove(id))) return false;
         saveBlacklist(black);
         return true;
     }
@@ -310,9 +309,12 @@ public class RuleManager {
 
     private static RemovalRule find(String id, Action action, boolean removeImplies, class_1937 level, class_1297 entity, boolean withReplacement) {
         if (id == null) return null;
+        List<RemovalRule> candidates = index.candidates(id);
+        // Most ids have no rule at all: the level and entity ids are only worked out for one that has.
+        if (candidates.isEmpty()) return null;
         String dimension = level == null ? null : level.method_27983().method_29177().toString();
         String entityType = entity == null ? null : class_7923.field_41177.method_10221(entity.method_5864()).toString();
-        for (RemovalRule rule : index.candidates(id)) {
+        for (RemovalRule rule : candidates) {
             if ((!withReplacement || rule.replacement() != null) && rule.applies(action, removeImplies, dimension, entityType)) {
                 return rule;
             }
