@@ -108,10 +108,12 @@ class LootTradeTabsTest {
         }
     }
 
-    @Test // paintings: a blocked variant is never chosen, the others keep their order
+    @Test // paintings: a removed variant is never chosen, the others keep their order; a recipe-viewer rule doesn't remove it
     void paintingSkipsBlockedVariant() {
         var g = TestGame.rules("{'rules':[{'ids':['minecraft:kebab'],'actions':['remove']}]}");
         assertEquals("minecraft:aztec", class_1534.method_43401(g.server.method_30002(), class_2338.field_10980).orElseThrow().getVariant().method_55840());
+        g = TestGame.rules("{'rules':[{'ids':['minecraft:kebab'],'actions':['hide_recipe_viewer']}]}");
+        assertEquals("minecraft:kebab", class_1534.method_43401(g.server.method_30002(), class_2338.field_10980).orElseThrow().getVariant().method_55840());
     }
 
     @Test // creative tabs: blocked items leave the tab and its search unless removeItemsFromCreativeTabs is off; a rules change rebuilds the tabs once

@@ -477,6 +477,6 @@ public class RuleManager {
     }
 
     public static boolean isPaintingBlocked(class_6880<class_1535> variant) {
-        return find(holderId(variant), Action.HIDE_RECIPE_VIEWER, true, null, null, false) != null;
+        return find(holderId(variant), Action.REMOVE, false, null, null, false) != null;
     }
 }
