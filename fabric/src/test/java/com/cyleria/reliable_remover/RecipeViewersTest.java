@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.cyleria.reliable_recipes.client.SharedToastOverlay;
 import com.cyleria.reliable_remover.client.Keybinds;
 import dev.emi.emi.api.recipe.VanillaEmiRecipeCategories;
+import dev.emi.emi.api.stack.EmiIngredient;
 import dev.emi.emi.api.stack.EmiStack;
 import dev.emi.emi.registry.EmiRegistryImpl;
 import dev.emi.emi.registry.EmiStackList;
@@ -125,9 +126,9 @@ class RecipeViewersTest {
     // EMI: removed stacks leave the filtered list, recipes and workstations using them are refused, a rules change re-bakes.
     @Test
     void emiHidesRemovedStacks() {
-        rules("{'rules':[{'ids':['minecraft:diamond'],'actions':['hide_recipe_viewer']}]}");
+        rules("{'blacklist':['minecraft:stick'],'rules':[{'ids':['minecraft:diamond'],'actions':['hide_recipe_viewer']}]}");
         EmiReloadManager.reload();
-        EmiStack diamond = EmiStack.of(DIAMOND), stone = EmiStack.of(STONE);
+        EmiStack diamond = EmiStack.of(DIAMOND), stone = EmiStack.of(STONE), stick = EmiStack.of(new class_1799(class_1802.field_8600));
         assertFalse(EmiStackList.filteredStacks.contains(diamond));
         assertTrue(EmiStackList.filteredStacks.contains(stone));
         EmiRegistryImpl registry = EmiReloadManager.getRegistry();
@@ -135,7 +136,11 @@ class RecipeViewersTest {
             registry.addRecipe(new PlainEmiRecipe(VanillaEmiRecipeCategories.CRAFTING, class_2960.method_60655("t", "r"), List.of(), List.of(output), true));
             registry.addWorkstation(VanillaEmiRecipeCategories.CRAFTING, output);
         }
-        assertEquals(List.of(List.of(stone)), registry.getRecipes().stream().map(r -> r.getOutputs()).toList());
+        // an input slot hides the recipe only when every alternative is blacklisted
+        for (List<EmiStack> input : List.of(List.of(stick, stone), List.of(stick))) {
+            registry.addRecipe(new PlainEmiRecipe(VanillaEmiRecipeCategories.CRAFTING, class_2960.method_60655("t", "in" + input.size()), List.of(EmiIngredient.of(input)), List.of(stone), true));
+        }
+        assertEquals(List.of("t:r", "t:in2"), registry.getRecipes().stream().map(r -> r.getId().toString()).toList());
         assertEquals(List.of(stone), registry.getWorkstations(VanillaEmiRecipeCategories.CRAFTING));
         rules("{}");
         assertTrue(EmiStackList.filteredStacks.contains(diamond) && EmiSearch.search("minecraft:diamond").contains(diamond));

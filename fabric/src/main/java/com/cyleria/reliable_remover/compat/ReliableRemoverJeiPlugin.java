@@ -262,7 +262,7 @@ public class ReliableRemoverJeiPlugin implements IModPlugin {
     private static void hideInfoRecipes() {
         IRecipeManager recipeManager = runtime.getRecipeManager();
         // Information recipes of removed items are only hidden when removeItemsFromInfoTabs is
-        // on; info-blocked items are always hidden.
+        // on; info-blocked items are hidden whichever way it is set.
         boolean hideRemoved = ModConfig.get().removeItemsFromInfoTabs;
         List<IJeiIngredientInfoRecipe> toHide = recipeManager.createRecipeLookup(RecipeTypes.INFORMATION)
             .get()

@@ -71,15 +71,18 @@ public class EmiRegistryImplMixin {
                     if (ingredient != EmiStack.EMPTY && ingredient.isEmpty()) {
                             return true;
                     }
-                    // Unlike the all-removed rule above, one blacklisted alternative is enough
-                    // here. Info rules apply to inputs only on the info tab.
+                    // As with anvil inputs, the recipe hides only when every alternative is
+                    // blacklisted. Info rules apply to inputs only on the info tab.
+                    boolean allRemoved = ingredient != EmiStack.EMPTY;
                     for (EmiStack stack : ingredient.getEmiStacks()) {
-                            if (EmiBlacklistHelper.isEmiStackBlacklisted(stack)) {
-                                    return true;
+                            if (!EmiBlacklistHelper.isEmiStackBlacklisted(stack)
+                                    && !(isInfoTab && reliable_remover$isInfoSubjectRemoved(stack))) {
+                                    allRemoved = false;
+                                    break;
                             }
-                            if (isInfoTab && reliable_remover$isInfoSubjectRemoved(stack)) {
-                                    return true;
-                            }
+                    }
+                    if (allRemoved) {
+                            return true;
                     }
             }
 

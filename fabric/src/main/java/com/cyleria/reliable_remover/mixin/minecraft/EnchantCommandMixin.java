@@ -30,8 +30,8 @@ public class EnchantCommandMixin {
     );
 
     /**
-     * The error is thrown at HEAD, so the original never runs. It fires only for a single target.
-     * With several targets, a blocked item is not checked further and the command proceeds.
+     * The error is thrown at HEAD, so the original never runs. It fires for the first living target
+     * holding an item, however many targets there are.
      */
     @Inject(method = "method_13241", at = @At("HEAD"))
     private static void reliable_remover$checkEnchantmentBlocked(class_2168 source, Collection<? extends class_1297> targets, class_6880<class_1887> enchantment, int level, CallbackInfoReturnable<Integer> cir) throws CommandSyntaxException {
@@ -40,9 +40,7 @@ public class EnchantCommandMixin {
             if (entity instanceof class_1309 livingEntity) {
                 class_1799 stack = livingEntity.method_6047();
                 if (!stack.method_7960() && RuleManager.isEnchantmentBlocked(stack, enchantment)) {
-                    if (targets.size() == 1) {
-                        throw ERROR_INCOMPATIBLE.create(stack.method_7964().getString());
-                    }
+                    throw ERROR_INCOMPATIBLE.create(stack.method_7964().getString());
                 }
             }
         }
