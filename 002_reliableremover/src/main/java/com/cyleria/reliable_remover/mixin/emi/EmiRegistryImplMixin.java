@@ -33,7 +33,8 @@ public class EmiRegistryImplMixin {
 
     /**
      * Checks run in order: anvil repair, then recipes outside the recipe tree, which need every
-     * subject removed. Any other recipe is hidden as soon as one output or input stack is removed.
+     * subject removed. Any other recipe is hidden as soon as one output stack, or every alternative
+     * of one input, is removed.
      */
     @Unique
     private static boolean reliable_remover$shouldHideRecipe(EmiRecipe recipe) {
@@ -64,14 +65,18 @@ public class EmiRegistryImplMixin {
             if (ingredient != EmiStack.EMPTY && ingredient.isEmpty()) {
                 return true;
             }
+            // As with anvil inputs, the recipe hides only when every alternative is blacklisted.
+            // In the info tab, inputs are also checked against the info rules.
+            boolean allRemoved = ingredient != EmiStack.EMPTY;
             for (EmiStack emiStack : ingredient.getEmiStacks()) {
-                if (EmiBlacklistHelper.isEmiStackBlacklisted(emiStack)) {
-                    return true;
+                if (!EmiBlacklistHelper.isEmiStackBlacklisted(emiStack)
+                        && !(isInfoTab && reliable_remover$isInfoSubjectRemoved(emiStack))) {
+                    allRemoved = false;
+                    break;
                 }
-                // In the info tab, inputs are also checked against the info rules.
-                if (isInfoTab && reliable_remover$isInfoSubjectRemoved(emiStack)) {
-                    return true;
-                }
+            }
+            if (allRemoved) {
+                return true;
             }
         }
 

@@ -56,10 +56,16 @@ public class EmiRegistryImplMixin {
             // be supplied, so the recipe is hidden.
             if (in != EmiStack.EMPTY && in.isEmpty()) return true;
 
+            // As with anvil inputs, the recipe hides only when every alternative is removed.
+            boolean allRemoved = in != EmiStack.EMPTY;
             for (EmiStack stack : in.getEmiStacks()) {
-                if (EmiBlacklistHelper.isEmiStackBlacklisted(stack)) return true;
-                if (isInfoTab && reliable_remover$isInfoSubjectRemoved(stack)) return true;
+                if (!EmiBlacklistHelper.isEmiStackBlacklisted(stack)
+                        && !(isInfoTab && reliable_remover$isInfoSubjectRemoved(stack))) {
+                    allRemoved = false;
+                    break;
+                }
             }
+            if (allRemoved) return true;
         }
         return false;
     }
