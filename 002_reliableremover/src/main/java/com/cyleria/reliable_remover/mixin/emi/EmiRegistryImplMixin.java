@@ -67,7 +67,7 @@ public class EmiRegistryImplMixin {
             }
             // As with anvil inputs, the recipe hides only when every alternative is blacklisted.
             // In the info tab, inputs are also checked against the info rules.
-            boolean allRemoved = ingredient != EmiStack.EMPTY;
+            boolean allRemoved = true;
             for (EmiStack emiStack : ingredient.getEmiStacks()) {
                 if (!EmiBlacklistHelper.isEmiStackBlacklisted(emiStack)
                         && !(isInfoTab && reliable_remover$isInfoSubjectRemoved(emiStack))) {

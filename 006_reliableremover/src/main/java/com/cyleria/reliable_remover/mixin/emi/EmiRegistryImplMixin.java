@@ -57,7 +57,7 @@ public class EmiRegistryImplMixin {
             if (in != EmiStack.EMPTY && in.isEmpty()) return true;
 
             // As with anvil inputs, the recipe hides only when every alternative is removed.
-            boolean allRemoved = in != EmiStack.EMPTY;
+            boolean allRemoved = true;
             for (EmiStack stack : in.getEmiStacks()) {
                 if (!EmiBlacklistHelper.isEmiStackBlacklisted(stack)
                         && !(isInfoTab && reliable_remover$isInfoSubjectRemoved(stack))) {

@@ -73,7 +73,7 @@ public class EmiRegistryImplMixin {
                     }
                     // As with anvil inputs, the recipe hides only when every alternative is
                     // blacklisted. Info rules apply to inputs only on the info tab.
-                    boolean allRemoved = ingredient != EmiStack.EMPTY;
+                    boolean allRemoved = true;
                     for (EmiStack stack : ingredient.getEmiStacks()) {
                             if (!EmiBlacklistHelper.isEmiStackBlacklisted(stack)
                                     && !(isInfoTab && reliable_remover$isInfoSubjectRemoved(stack))) {
