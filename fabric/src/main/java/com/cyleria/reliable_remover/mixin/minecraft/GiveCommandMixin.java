@@ -35,7 +35,7 @@ public class GiveCommandMixin {
         // Only the probe stack built from input is checked, never the requested count.
         if (RuleManager.isInventoryBlocked(checkStack)) {
             if (ModConfig.get().showRemovalMessage) {
-                source.method_9213(class_2561.method_43469("commands.reliable_remover.give.failed", new Object[]{checkStack.method_7964()}));
+                source.method_9213(class_2561.method_43469("commands.reliable_remover.give.failed", checkStack.method_7964()));
             }
             // Setting the return value cancels the original method. The command fails with 0 even
             // when the message is turned off.

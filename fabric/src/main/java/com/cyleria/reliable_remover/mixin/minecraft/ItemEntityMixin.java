@@ -25,7 +25,7 @@ public abstract class ItemEntityMixin extends class_1297 {
      * constructor.
      */
     public ItemEntityMixin(class_1299<?> entityType, class_1937 level) {
-        super((class_1299<? extends class_1297>) entityType, level);
+        super(entityType, level);
     }
 
     @Shadow

@@ -25,10 +25,9 @@ public abstract class ItemFrameMixin {
             return stack;
         }
 
-        String context = "equipment";
         // A replacement rule wins over blocking. A null replacement falls through to the block
         // check.
-        class_1799 replacement = RuleManager.getReplacement(stack, Action.REMOVE_EQUIPMENT, entity.method_37908(), entity, context);
+        class_1799 replacement = RuleManager.getReplacement(stack, Action.REMOVE_EQUIPMENT, entity.method_37908(), entity, "equipment");
         if (replacement != null) return replacement;
 
         if (RuleManager.isEquipmentBlocked(stack, entity.method_37908(), entity)) {

@@ -44,7 +44,7 @@ public abstract class LivingEntityMixin {
     private void reliable_remover$removeMobEquipment(CallbackInfo ci) {
         class_1309 entity = (class_1309) (Object) this;
         // Player equipment is never touched by this hook.
-        if ((Object) entity instanceof class_1657) return;
+        if (entity instanceof class_1657) return;
 
         // Reset cache if rules have reloaded
         int currentGen = RuleManager.getRulesGeneration();
