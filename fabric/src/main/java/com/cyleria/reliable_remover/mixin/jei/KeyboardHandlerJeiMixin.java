@@ -6,6 +6,7 @@ import com.moulberry.mixinconstraints.annotations.IfModLoaded;
 
 import net.minecraft.class_309;
 
+import org.lwjgl.glfw.GLFW;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
@@ -16,8 +17,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class KeyboardHandlerJeiMixin {
     @Inject(method = "method_1466", at = @At("HEAD"), cancellable = true)
     private void reliable_remover$interceptJeiDelete(long window, int key, int scanCode, int action, int mods, CallbackInfo ci) {
-        // GLFW.GLFW_PRESS == 1. Filters for press events only, ignoring repeats and releases.
-        if (action != 1) return;
+        // Filters for press events only, ignoring repeats and releases.
+        if (action != GLFW.GLFW_PRESS) return;
 
         if (Keybinds.JEI_DELETE_KEY.method_1417(key, scanCode)) {
             // The key is consumed only when a hovered entry was deleted. Otherwise it reaches
