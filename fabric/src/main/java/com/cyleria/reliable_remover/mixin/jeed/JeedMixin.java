@@ -28,9 +28,9 @@ public class JeedMixin {
 
         // Filters a copy, so the list Jeed returned is never modified.
         List<class_1291> filteredList = new ArrayList<>(originalList);
-        class_746 director = class_310.method_1551().field_1724;
+        class_746 player = class_310.method_1551().field_1724;
 
-        filteredList.removeIf(effect -> RuleManager.isEffectCreativeBlocked(effect, director));
+        filteredList.removeIf(effect -> RuleManager.isEffectCreativeBlocked(effect, player));
 
         // The return value is swapped only when something was removed.
         if (filteredList.size() != originalList.size()) {

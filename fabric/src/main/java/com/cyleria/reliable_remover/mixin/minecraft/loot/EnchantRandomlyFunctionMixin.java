@@ -23,7 +23,7 @@ public class EnchantRandomlyFunctionMixin {
      * below.
      */
     @Inject(method = "method_522", at = @At("RETURN"), cancellable = true)
-    private void reliable_remover$cleanAndRerollRandomEnchantment(class_1799 itemStack, class_47 context, CallbackInfoReturnable<class_1799> cir) {
+    private void reliable_remover$cleanRandomEnchantment(class_1799 itemStack, class_47 context, CallbackInfoReturnable<class_1799> cir) {
         var stack = cir.getReturnValue();
         // Null or empty results go back to the caller as they came.
         if (stack == null || stack.method_7960()) return;

@@ -19,7 +19,7 @@ public class EnchantWithLevelsFunctionMixin {
      * Injected at RETURN with cancellable, so the finished stack can be both edited and replaced.
      */
     @Inject(method = "method_522", at = @At("RETURN"), cancellable = true)
-    private void reliable_remover$cleanAndRerollLeveledEnchantments(class_1799 itemStack, class_47 context, CallbackInfoReturnable<class_1799> cir) {
+    private void reliable_remover$cleanLeveledEnchantments(class_1799 itemStack, class_47 context, CallbackInfoReturnable<class_1799> cir) {
         var stack = cir.getReturnValue();
         if (stack == null || stack.method_7960()) return;
 

@@ -20,7 +20,7 @@ public class SetEnchantmentsFunctionMixin {
      * below.
      */
     @Inject(method = "method_522", at = @At("RETURN"), cancellable = true)
-    private void reliable_remover$cleanAndRerollEnchantedBook(class_1799 itemStack, class_47 context, CallbackInfoReturnable<class_1799> cir) {
+    private void reliable_remover$cleanEnchantedBook(class_1799 itemStack, class_47 context, CallbackInfoReturnable<class_1799> cir) {
         var stack = cir.getReturnValue();
         // There is nothing to strip on a null or empty result.
         if (stack == null || stack.method_7960()) return;

@@ -28,7 +28,7 @@ public class EnchantBookForEmeraldsMixin {
      * the offer out.
      */
     @Inject(method = "method_7246", at = @At("RETURN"), cancellable = true)
-    private void reliable_remover$rerollOrCleanBookOffer(class_1297 trader, class_5819 random, CallbackInfoReturnable<class_1914> cir) {
+    private void reliable_remover$cleanBookOffer(class_1297 trader, class_5819 random, CallbackInfoReturnable<class_1914> cir) {
         class_1914 offer = cir.getReturnValue();
         if (offer == null) {
             return;
