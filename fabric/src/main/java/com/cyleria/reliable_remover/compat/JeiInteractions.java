@@ -54,8 +54,7 @@ public class JeiInteractions {
 
         // Permission level 2 is required; refusals return true so the key press is consumed and
         // only a message is shown.
-        boolean hasPermission = mc.field_1724.method_5687(2);
-        if (!hasPermission) {
+        if (!mc.field_1724.method_5687(2)) {
             PlayerMessages.actionBar(mc.field_1724, class_2561.method_43471("toast.reliable_remover.permission_denied"));
             return true;
         }
